@@ -1,0 +1,4 @@
+package com.norbelor.dating.free;
+
+public class Person {
+}
