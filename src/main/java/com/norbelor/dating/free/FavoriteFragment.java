@@ -67,7 +67,11 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
 
             Log.d("myLogs", "ID = " + c.getInt(idColIndex) + ", name = " + c.getString(NumColIndex));
         }
-        else flag_empty = true;
+        else {
+            image_meet_favorite.setVisibility(View.INVISIBLE);
+            flag_empty = true;
+            textView_favorite.setText("");
+        }
         dbHelper.close();
 
         image_x_favorite.setOnClickListener(this);
