@@ -65,9 +65,6 @@ public class DrawerTest {
         assertTrue(shown() instanceof MyProfileFragment);
         assertEquals("My profile", activity.getTitle().toString());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals("Ivan", ((TextView) activity.findViewById(R.id.textViewName)).getText().toString());
-        assertEquals("25", ((TextView) activity.findViewById(R.id.textViewAge)).getText().toString());
-        assertEquals("male", ((TextView) activity.findViewById(R.id.textViewGender)).getText().toString());
 
         choose(R.id.nav_favourite);
         assertTrue(shown() instanceof FavoriteFragment);
@@ -75,6 +72,14 @@ public class DrawerTest {
         choose(R.id.nav_dating);
         choose(R.id.nav_profile); // the 4th move: the ad stand-in has none, so the move goes on
         assertTrue(shown() instanceof MyProfileFragment);
+    }
+
+    @Test
+    public void myProfileShowsTheLoggedInPerson() {
+        choose(R.id.nav_profile);
+        assertEquals("Ivan", ((TextView) activity.findViewById(R.id.textViewName)).getText().toString());
+        assertEquals("25", ((TextView) activity.findViewById(R.id.textViewAge)).getText().toString());
+        assertEquals("male", ((TextView) activity.findViewById(R.id.textViewGender)).getText().toString());
     }
 
     @Test
