@@ -2,7 +2,7 @@ package com.norbelor.dating.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,33 +102,29 @@ public class DrawerTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** Chooses "Rate", presses one of its dialog's buttons, and gives the screen that this starts. */
+    private Intent rate(int button) {
+        choose(R.id.nav_rate);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void rateOpensTheStoreOrAMailOrCloses() {
-        choose(R.id.nav_rate);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent store = shadowOf(activity).getNextStartedActivity();
+        Intent store = rate(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.norbelor.dating.free", store.getDataString());
-
-        choose(R.id.nav_rate);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
-        Intent mail = shadowOf(activity).getNextStartedActivity();
+        Intent mail = rate(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
-
-        choose(R.id.nav_rate);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertFalse(dialog.isShowing());
+        assertNull(rate(DialogInterface.BUTTON_NEGATIVE));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void privacyItemOpensThePolicy() {
         choose(R.id.nav_private);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://policy.example/tos.html", intent.getDataString());
     }
