@@ -13,7 +13,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String query= "create table persons ("
+        String query= "create table if not exists persons ("
                 + "id integer primary key autoincrement,"
                 + "name text,"
                 + "password text,"
@@ -21,7 +21,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 + "gender text"
                 + ");";
         db.execSQL(query);
-        String query2= "create table liked_girls ("
+        String query2= "create table if not exists liked_girls ("
                 + "id integer primary key autoincrement,"
                 + "number_of_image integer"
                 + ");";
@@ -31,8 +31,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.delete("persons", null, null);
-        db.delete("liked_girls", null, null);
+        onCreate(db);
 
     }
 

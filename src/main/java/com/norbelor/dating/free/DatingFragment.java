@@ -111,6 +111,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener {
                 Log.d("myLogs", "ID = " + c.getInt(idColIndex) + ", name = " + c.getString(NumColIndex));
             } while (c.moveToNext());
         }
+        c.close();
+        dbHelper.close();
         return flag;
     }
 

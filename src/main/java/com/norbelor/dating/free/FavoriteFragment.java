@@ -103,6 +103,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
             int delCount = db.delete("liked_girls", "id = " + c.getInt(idColIndex), null);
             Log.d("myLogs", "del+count = " + delCount);
             // обновляем переменную c
+            c.close();
             c = db.query("liked_girls", null, null, null, null, null, null);
         }
 
@@ -118,6 +119,12 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
             textView_favorite.setText("");
         }
         dbHelper.close();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c.close();
     }
 
     void setRecources(Cursor c) {

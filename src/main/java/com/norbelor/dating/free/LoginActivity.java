@@ -71,6 +71,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 + ", age = " + c.getString(AgeColIndex) + ", gender = " + c.getString(GenderColIndex));
                     } while (c.moveToNext());
                 }
+                c.close();
                 dbHelper.close();
                 break;
             case R.id.textViewPrivatePolicy:

@@ -133,7 +133,7 @@ public class NavigationDrawer extends AppCompatActivity implements NavigationVie
                 }
                 move_counter=0;
             }
-            final RateMeDialog rateMeDialog = new RateMeDialog.Builder(getPackageName(), getApplicationInfo().name)
+            final RateMeDialog rateMeDialog = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
                     .enableFeedbackByEmail("support@mail.example")
                     .build();
             rateMeDialog.show(getFragmentManager(), "plain-dialog"); //'plain-dialog' is just a tag

@@ -38,8 +38,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         dbHelper = new DBHelper(this);
-        if ((editTextPassword1.getText().toString().equals(editTextPassword2.getText().toString())) &
-                (Integer.valueOf(editTextAge.getText().toString())>=18)) {
+        if ((editTextPassword1.getText().toString().equals(editTextPassword2.getText().toString())) &&
+                editTextAge.getText().toString().matches("\\d{1,9}") && (Integer.valueOf(editTextAge.getText().toString())>=18)) {
             cv.put("name", editTextName.getText().toString());
             cv.put("password", editTextPassword1.getText().toString());
             cv.put("age", editTextAge.getText().toString());
@@ -54,7 +54,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                     "Passwords don't match!", Toast.LENGTH_SHORT);
             toast.show();
         }
-        else if (Integer.valueOf(editTextAge.getText().toString())<18) {
+        else if (!editTextAge.getText().toString().matches("\\d{1,9}") || Integer.valueOf(editTextAge.getText().toString())<18) {
             Toast toast = Toast.makeText(getApplicationContext(),
                     "Age must be more than 17!", Toast.LENGTH_SHORT);
             toast.show();

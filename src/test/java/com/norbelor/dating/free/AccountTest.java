@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -87,17 +88,27 @@ public class AccountTest {
         activity = register("secret", "17");
         assertEquals("Age must be more than 17!", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        register("other", "");
+        assertEquals("Passwords don't match!", ShadowToast.getTextOfLatestToast());
+        register("secret", "");
+        assertEquals("Age must be more than 17!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, persons());
     }
 
     @Test
-    public void loginOpensTheDrawerOnlyForTheRightPassword() {
+    public void loginOpensTheDrawerOnlyForTheRightPasswordAndKeepsAccountsOfVersion1() {
         ContentValues cv = new ContentValues();
         cv.put("name", "Ivan");
         cv.put("password", "secret");
         cv.put("age", "25");
         cv.put("gender", "male");
-        new DBHelper(context).getWritableDatabase().insert("persons", null, cv);
+        SQLiteDatabase version1 = context.openOrCreateDatabase("myDB", 0, null);
+        version1.execSQL("create table persons (id integer primary key autoincrement,"
+                + "name text, password text, age text, gender text)");
+        version1.insert("persons", null, cv);
+        version1.setVersion(1);
+        version1.close();
         Activity activity = Robolectric.setupActivity(LoginActivity.class);
         type(activity, R.id.editTextLogin, "Ivan");
         type(activity, R.id.editTextPassword, "wrong");
@@ -111,6 +122,7 @@ public class AccountTest {
         assertEquals("Ivan", intent.getStringExtra("name"));
         assertEquals("25", intent.getStringExtra("age"));
         assertEquals("male", intent.getStringExtra("gender"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(new DBHelper(context).getReadableDatabase(), "liked_girls"));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
     }
