@@ -18,7 +18,7 @@ public class RateMeDialog extends DialogFragment {
         String appName = getArguments().getString("name");
         final String email = getArguments().getString("email");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(appName == null ? "Rate this app" : "Rate " + appName)
+                .setTitle("Rate " + appName)
                 .setMessage("If you enjoy the app, please rate it in the store.")
                 .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

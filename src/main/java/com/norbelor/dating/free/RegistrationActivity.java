@@ -54,7 +54,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                     "Passwords don't match!", Toast.LENGTH_SHORT);
             toast.show();
         }
-        else if (!editTextAge.getText().toString().matches("\\d{1,9}") || Integer.valueOf(editTextAge.getText().toString())<18) {
+        else {
             Toast toast = Toast.makeText(getApplicationContext(),
                     "Age must be more than 17!", Toast.LENGTH_SHORT);
             toast.show();
