@@ -49,11 +49,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_dating, container, false);
-        textView=(TextView) view.findViewById(R.id.textView);
+        textView=view.findViewById(R.id.textView);
         textView.setText(Html.fromHtml(getString(R.string.name1)));
-        image_meet=(ImageView) view.findViewById(R.id.image_meet);
-        image_like=(ImageView) view.findViewById(R.id.image_like);
-        image_x=(ImageView) view.findViewById(R.id.image_x);
+        image_meet=view.findViewById(R.id.image_meet);
+        image_like=view.findViewById(R.id.image_like);
+        image_x=view.findViewById(R.id.image_x);
 
         image_like.setOnClickListener(this);
         image_x.setOnClickListener(this);

@@ -47,11 +47,11 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_favorite, container, false);
-        textView_favorite=(TextView) view.findViewById(R.id.textView_favorite);
+        textView_favorite=view.findViewById(R.id.textView_favorite);
         textView_favorite.setText(Html.fromHtml(getString(R.string.name1)));
-        image_meet_favorite=(ImageView) view.findViewById(R.id.image_meet_favorite);
-        image_like_favorite=(ImageView) view.findViewById(R.id.image_like_favorite);
-        image_x_favorite=(ImageView) view.findViewById(R.id.image_x_favorite);
+        image_meet_favorite=view.findViewById(R.id.image_meet_favorite);
+        image_like_favorite=view.findViewById(R.id.image_like_favorite);
+        image_x_favorite=view.findViewById(R.id.image_x_favorite);
         int integer_image;
         int integer_name;
         DBHelper dbHelper = new DBHelper(getContext());

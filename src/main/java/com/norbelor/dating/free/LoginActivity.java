@@ -25,13 +25,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        textViewRegistration=(TextView) findViewById(R.id.textViewRegistration);
+        textViewRegistration=findViewById(R.id.textViewRegistration);
         textViewRegistration.setOnClickListener(this);
-        editTextLogin=(EditText) findViewById(R.id.editTextLogin);
-        editTextPassword=(EditText) findViewById(R.id.editTextPassword);
-        buttonLogin=(Button) findViewById(R.id.buttonLogin);
+        editTextLogin=findViewById(R.id.editTextLogin);
+        editTextPassword=findViewById(R.id.editTextPassword);
+        buttonLogin=findViewById(R.id.buttonLogin);
         buttonLogin.setOnClickListener(this);
-        textViewPrivatePolicy=(TextView) findViewById(R.id.textViewPrivatePolicy);
+        textViewPrivatePolicy=findViewById(R.id.textViewPrivatePolicy);
         textViewPrivatePolicy.setOnClickListener(this);
         setTitle(Html.fromHtml("<font color=\"black\">Login</font>"));
     }

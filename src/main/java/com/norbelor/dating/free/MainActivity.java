@@ -23,11 +23,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         setTitle(Html.fromHtml("<font color=\"black\">Dating near me</font>"));
 
-        textView=(TextView) findViewById(R.id.textView);
+        textView=findViewById(R.id.textView);
         textView.setText(Html.fromHtml(getString(R.string.name1)));
-        image_meet=(ImageView) findViewById(R.id.image_meet);
-        image_like=(ImageView) findViewById(R.id.image_like);
-        image_x=(ImageView) findViewById(R.id.image_x);
+        image_meet=findViewById(R.id.image_meet);
+        image_like=findViewById(R.id.image_like);
+        image_x=findViewById(R.id.image_x);
 
         image_like.setOnClickListener(this);
         image_x.setOnClickListener(this);

@@ -15,9 +15,9 @@ public class MyProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_my_profile, container, false);
-        textViewName=(TextView) view.findViewById(R.id.textViewName);
-        textViewAge=(TextView) view.findViewById(R.id.textViewAge);
-        textViewGender=(TextView) view.findViewById(R.id.textViewGender);
+        textViewName=view.findViewById(R.id.textViewName);
+        textViewAge=view.findViewById(R.id.textViewAge);
+        textViewGender=view.findViewById(R.id.textViewGender);
         textViewName.setText(getArguments().getString("name"));
         textViewAge.setText(getArguments().getString("age"));
         textViewGender.setText(getArguments().getString("gender"));

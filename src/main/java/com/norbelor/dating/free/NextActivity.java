@@ -16,7 +16,7 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_next);
 
-        buttonNext=(Button) findViewById(R.id.buttonNext);
+        buttonNext=findViewById(R.id.buttonNext);
         buttonNext.setOnClickListener(this);
 
         setTitle(Html.fromHtml("<font color=\"black\">Start dating</font>"));

@@ -23,12 +23,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        editTextName=(EditText) findViewById(R.id.editTextName);
-        editTextPassword1=(EditText) findViewById(R.id.editTextPassword1);
-        editTextPassword2=(EditText) findViewById(R.id.editTextPassword2);
-        editTextAge=(EditText) findViewById(R.id.editTextAge);
-        editTextGender=(EditText) findViewById(R.id.editTextGender);
-        buttonConfirm=(Button) findViewById(R.id.buttonConfirm);
+        editTextName=findViewById(R.id.editTextName);
+        editTextPassword1=findViewById(R.id.editTextPassword1);
+        editTextPassword2=findViewById(R.id.editTextPassword2);
+        editTextAge=findViewById(R.id.editTextAge);
+        editTextGender=findViewById(R.id.editTextGender);
+        buttonConfirm=findViewById(R.id.buttonConfirm);
         Log.d("myLogs", "name = "+editTextName.getText().toString()
                 +" age"+editTextAge.getText().toString()+" gender = "+editTextGender.getText().toString());
         buttonConfirm.setOnClickListener(this);
