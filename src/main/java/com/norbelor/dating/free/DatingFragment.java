@@ -69,9 +69,6 @@ public class DatingFragment extends Fragment implements View.OnClickListener {
             }
             dating_move_counter=0;
         }
-        int integer_image = getResFromId("image" + (current_image),"drawable");
-        int integer_name = getResFromId("name" + (current_image), "string");
-
         if (view.getId() == R.id.image_like) {
             ContentValues cv = new ContentValues();
             DBHelper dbHelper = new DBHelper(getContext());
@@ -89,8 +86,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener {
         else {
             current_image=1;
         }
-        integer_image = getResFromId("image" + (current_image),"drawable");
-        integer_name = getResFromId("name" + (current_image), "string");
+        int integer_image = getResFromId("image" + (current_image),"drawable");
+        int integer_name = getResFromId("name" + (current_image), "string");
 
         image_meet.setImageResource(integer_image);
         textView.setText(Html.fromHtml(getString(integer_name)));
@@ -118,8 +115,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener {
 
     public int getResFromId(String resName, String from)
     {
-        int resId = getResources().getIdentifier(resName, from, getActivity().getPackageName());
-        return resId;
+        return getResources().getIdentifier(resName, from, getActivity().getPackageName());
     }
 
 }

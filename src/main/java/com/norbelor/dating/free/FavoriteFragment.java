@@ -81,8 +81,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
 
     public int getResFromId(String resName, String from)
     {
-        int resId = getResources().getIdentifier(resName, from, getActivity().getPackageName());
-        return resId;
+        return getResources().getIdentifier(resName, from, getActivity().getPackageName());
     }
 
     @Override

@@ -35,8 +35,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public int getResFromId(String resName, String from)
     {
-        int resId = getResources().getIdentifier(resName, from, getPackageName());
-        return resId;
+        return getResources().getIdentifier(resName, from, getPackageName());
     }
 
     @Override
